@@ -1,0 +1,9 @@
+// Stand-in for the Spigot server API: a player's game mode.
+package org.bukkit;
+
+public enum GameMode {
+    SURVIVAL,
+    CREATIVE,
+    ADVENTURE,
+    SPECTATOR
+}

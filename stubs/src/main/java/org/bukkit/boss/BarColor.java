@@ -1,0 +1,12 @@
+// Stand-in for the Spigot server API: boss bar colours.
+package org.bukkit.boss;
+
+public enum BarColor {
+    PINK,
+    BLUE,
+    RED,
+    GREEN,
+    YELLOW,
+    PURPLE,
+    WHITE
+}
