@@ -26,8 +26,8 @@ import almeza.team.thirstbar.manager.PlayerThirst.FileData.ManagerEffects.Action
 import almeza.team.thirstbar.manager.PlayerThirst.FileData.ManagerEffects.ThirstEffect;
 import almeza.team.thirstbar.manager.PlayerThirst.FileData.TeleportWorldThirst;
 import almeza.team.thirstbar.manager.PlayerThirst.PlayerThirst;
-import almeza.team.thirstbar.manager.XSeries.ActionBar;
-import almeza.team.thirstbar.manager.XSeries.XMaterial;
+import com.cryptomorin.xseries.messages.ActionBar;
+import com.cryptomorin.xseries.XMaterial;
 
 public class StorageMethod {
 
@@ -344,8 +344,8 @@ public class StorageMethod {
                 case "v1_12_R1" :
                 case "v1_13_R1" :
                 case "v1_13_R2" :
-                    XMaterial xMaterial = XMaterial.fromString(typeString.toUpperCase());
-                    material = xMaterial == null ? null : XMaterial.fromString(typeString.toUpperCase()).parseMaterial();
+                    XMaterial xMaterial = XMaterial.matchXMaterial(typeString.toUpperCase()).orElse(null);
+                    material = xMaterial == null ? null : XMaterial.matchXMaterial(typeString.toUpperCase()).orElse(null).parseMaterial();
                     break;
                 default :
                     material = Material.getMaterial(typeString.toUpperCase());

@@ -1,6 +1,6 @@
 package almeza.team.thirstbar.manager.PlayerThirst.FileData.ManagerEffects.ActionEffect;
 
-import com.sun.istack.internal.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import org.apache.commons.lang.StringUtils;
 

@@ -8,7 +8,7 @@ import almeza.team.thirstbar.manager.PlayerThirst.FileData.ManagerEffects.Action
 import almeza.team.thirstbar.manager.PlayerThirst.FileData.ManagerEffects.ActionEffect.ActionKey;
 import almeza.team.thirstbar.manager.Storages.StorageMethod;
 import almeza.team.thirstbar.manager.Storages.StorageString;
-import almeza.team.thirstbar.manager.XSeries.XSound;
+import com.cryptomorin.xseries.XSound;
 
 public class ActionSound implements Action {
 

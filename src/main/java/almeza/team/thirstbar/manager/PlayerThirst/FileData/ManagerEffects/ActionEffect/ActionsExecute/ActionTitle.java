@@ -7,7 +7,7 @@ import almeza.team.thirstbar.manager.PlayerThirst.FileData.ManagerEffects.Action
 import almeza.team.thirstbar.manager.PlayerThirst.FileData.ManagerEffects.ActionEffect.ActionKey;
 import almeza.team.thirstbar.manager.Storages.StorageMethod;
 import almeza.team.thirstbar.manager.Storages.StorageString;
-import almeza.team.thirstbar.manager.XSeries.Titles;
+import com.cryptomorin.xseries.messages.Titles;
 
 public class ActionTitle implements Action {
 
