@@ -274,6 +274,8 @@ public class PlayerThirst
         Bukkit.getScheduler().runTaskLater(StorageData.getPlugin(), () ->
         {
             actionHandleList.forEach(ahl -> {
+                if (ahl.isNull())
+                    return;
                 switch (ahl.getActionKey())
                 {
                     case DELAY ->

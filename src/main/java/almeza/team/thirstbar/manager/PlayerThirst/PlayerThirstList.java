@@ -218,10 +218,10 @@ public class PlayerThirstList
         // Damage applies only once thirst is at or below zero.
         if (thirst.getThirst().getValue() > 0)
             return;
-        // The near-zero hit registers as damage without a meaningful loss. The real loss equals
-        // reduce and is set directly, floored at 0, e.g. health 10 with reduce 0.5 gives 9.5.
+        // The near-zero hit registers as damage without a meaningful loss. The real loss is the
+        // configured damage, set directly and floored at 0, e.g. health 10 with damage 1 gives 9.
         thirst.getPlayer().damage(0.000000001);
-        thirst.getPlayer().setHealth(Math.max(0.0, thirst.getPlayer().getHealth() - thirst.getThirst().getReduce()));
+        thirst.getPlayer().setHealth(Math.max(0.0, thirst.getPlayer().getHealth() - StorageApi.getDamageThirst().getDamage()));
     }
 
     public void executeReplaceFood(PlayerThirst thirst)

@@ -80,12 +80,12 @@ public class ActionHandle {
 
     private String setTextExecute(String text) {
 
-        // Keeps only the text between the first and second "]", trimmed: "[title] A|B" gives
-        // "A|B". A line with nothing after the first "]" gives null.
+        // Keeps all the text after the first "]", trimmed: "[title] A|B" gives "A|B". A line with
+        // nothing after the first "]" gives null.
         if (text.split("]").length < 2)
             return null;
 
-        textExecute = text.split("]")[1];
+        textExecute = text.substring(text.indexOf("]") + 1);
 
         if (textExecute == null)
             return null;
