@@ -1,15 +1,11 @@
 // Stand-in for the Spigot server API: a command declared in a plugin's plugin.yml.
 package org.bukkit.command;
 
-import org.bukkit.plugin.Plugin;
-
 public final class PluginCommand extends Command {
-    private final Plugin owningPlugin;
     private CommandExecutor executor;
 
-    public PluginCommand(String name, Plugin owner) {
+    public PluginCommand(String name) {
         super(name);
-        this.owningPlugin = owner;
     }
 
     public void setExecutor(CommandExecutor executor) {
@@ -23,10 +19,5 @@ public final class PluginCommand extends Command {
             return false;
         }
         return executor.onCommand(sender, this, commandLabel, args);
-    }
-
-    @Override
-    public String toString() {
-        return "PluginCommand(" + getName() + ", " + (owningPlugin == null ? null : owningPlugin.getName()) + ")";
     }
 }

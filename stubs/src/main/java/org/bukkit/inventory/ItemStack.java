@@ -22,11 +22,6 @@ public class ItemStack {
         return new Meta(null, null);
     }
 
-    @Override
-    public String toString() {
-        return "ItemStack{" + type + "}";
-    }
-
     private static final class Meta implements ItemMeta {
         private final String displayName;
         private final List<String> lore;

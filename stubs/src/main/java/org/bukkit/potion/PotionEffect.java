@@ -1,9 +1,8 @@
-// Stand-in for the Spigot server API: a potion effect of one type, duration (ticks) and amplifier.
+// Stand-in for the Spigot server API: a potion effect of one type and amplifier (the duration is not kept).
 package org.bukkit.potion;
 
 public class PotionEffect {
     private final PotionEffectType type;
-    private final int duration;
     private final int amplifier;
 
     public PotionEffect(PotionEffectType type, int duration, int amplifier) {
@@ -11,7 +10,6 @@ public class PotionEffect {
             throw new IllegalArgumentException("effect type cannot be null");
         }
         this.type = type;
-        this.duration = duration;
         this.amplifier = amplifier;
     }
 
@@ -21,10 +19,5 @@ public class PotionEffect {
 
     public int getAmplifier() {
         return amplifier;
-    }
-
-    @Override
-    public String toString() {
-        return type.getName() + ":" + duration + "t-x" + amplifier;
     }
 }

@@ -38,9 +38,4 @@ public class PotionEffectType {
         }
         return BY_NAME.get(name.toUpperCase(Locale.ROOT));
     }
-
-    @Override
-    public String toString() {
-        return "PotionEffectType[" + name + "]";
-    }
 }

@@ -2,7 +2,6 @@
 package org.bukkit.configuration.file;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -112,11 +111,6 @@ public abstract class FileConfiguration implements ConfigurationSection {
             return new Section(section);
         }
         return null;
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + Collections.unmodifiableMap(values);
     }
 
     /** A part of the file below one path: a view of the same maps. */

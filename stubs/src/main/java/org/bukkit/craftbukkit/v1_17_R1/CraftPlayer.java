@@ -176,9 +176,4 @@ public final class CraftPlayer implements Player {
     public Player.Spigot spigot() {
         return spigot;
     }
-
-    @Override
-    public String toString() {
-        return "CraftPlayer{name=" + name + "}";
-    }
 }

@@ -110,11 +110,6 @@ public final class CraftScheduler implements BukkitScheduler {
         }
     }
 
-    /** The number of ticks run so far. */
-    public synchronized long getCurrentTick() {
-        return currentTick;
-    }
-
     /** Advances one tick and runs the tasks due at it; a task's exception is printed on System.err. */
     public void tick() {
         List<Task> due = new ArrayList<>();

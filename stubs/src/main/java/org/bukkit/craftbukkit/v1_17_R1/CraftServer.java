@@ -48,10 +48,6 @@ import org.bukkit.scheduler.BukkitScheduler;
  * takes one console line.
  */
 public final class CraftServer implements Server {
-    private static final double SPAWN_X = 0.5;
-    private static final double SPAWN_Y = 64;
-    private static final double SPAWN_Z = 0.5;
-
     private final File serverFolder;
     private final PrintStream out;
     private final Map<String, CraftWorld> worlds = new LinkedHashMap<>();
@@ -228,7 +224,7 @@ public final class CraftServer implements Server {
                         print("Error: unknown world " + words[2]);
                         return;
                     }
-                    player.setLocation(new Location(world, SPAWN_X, SPAWN_Y, SPAWN_Z));
+                    player.setLocation(new Location(world));
                     pluginManager.callEvent(new PlayerChangedWorldEvent(player));
                 }
             }
@@ -249,10 +245,6 @@ public final class CraftServer implements Server {
                 }
             }
             case "as" -> {
-                if (words.length < 3) {
-                    print("Error: usage: as NAME COMMAND...");
-                    return;
-                }
                 CraftPlayer player = playerArgument(words, 3, "as NAME COMMAND...");
                 if (player != null) {
                     dispatchCommand(player, trimmed.split("\\s+", 3)[2]);
@@ -301,7 +293,7 @@ public final class CraftServer implements Server {
                 print("Error: " + name + " is already online");
                 return;
             }
-            player = new CraftPlayer(this, name, new Location(worlds.get("world"), SPAWN_X, SPAWN_Y, SPAWN_Z));
+            player = new CraftPlayer(this, name, new Location(worlds.get("world")));
             players.put(name, player);
         }
         pluginManager.callEvent(new PlayerJoinEvent(player));

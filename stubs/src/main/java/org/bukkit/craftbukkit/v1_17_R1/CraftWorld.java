@@ -14,9 +14,4 @@ public final class CraftWorld implements World {
     public String getName() {
         return name;
     }
-
-    @Override
-    public String toString() {
-        return "CraftWorld{name=" + name + "}";
-    }
 }

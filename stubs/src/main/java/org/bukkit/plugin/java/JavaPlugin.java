@@ -48,7 +48,7 @@ public abstract class JavaPlugin implements Plugin {
         this.logger = createLogger(description.getName(), out);
         Map<String, PluginCommand> declared = new LinkedHashMap<>();
         for (String name : description.getCommands().keySet()) {
-            declared.put(name.toLowerCase(Locale.ROOT), new PluginCommand(name, this));
+            declared.put(name.toLowerCase(Locale.ROOT), new PluginCommand(name));
         }
         this.commands = declared;
         LOADED.put(getClass(), this);
