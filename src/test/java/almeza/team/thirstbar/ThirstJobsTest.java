@@ -85,6 +85,16 @@ class ThirstJobsTest
     }
 
     @Test
+    void playersEnteringAStageInTheSameTickEachGetTheActionsOnTime()
+    {
+        run("join Ann", "join Bob", "tick 41");
+        String actions = run("tick 2");
+        assertTrue(actions.contains("Ann chat: §7[Thirst] Drink some water\n"), actions);
+        assertTrue(actions.contains("Bob chat: §7[Thirst] Drink some water\n"), actions);
+        assertTrue(run("tick 20").contains("CONSOLE command: say Bob"));
+    }
+
+    @Test
     void aStageThatFollowsAnotherGivesTheFirstColourBack()
     {
         run("join Eve", "tick 101");

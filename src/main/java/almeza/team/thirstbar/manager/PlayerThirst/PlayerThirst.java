@@ -262,17 +262,18 @@ public class PlayerThirst
     /**
      * Each action is scheduled with the delay value held by actionHandles at the moment the loop
      * reaches it. DELAY entries receive actionHandles, so a change they make shifts only the
-     * actions after them. The delay is reset to 0 when scheduling starts, and the loop itself runs
-     * one tick later. Unknown keys are ignored, and the result is always true.
+     * actions after them. The loop runs one tick later and first resets the delay to 0, since the
+     * effect's actionHandles are shared by all players. Unknown keys are ignored, and the result
+     * is always true.
      */
     private boolean executeActionEffect(ThirstEffect thirstEffect)
     {
         ActionHandleList actionHandles = thirstEffect.getActionHandleList();
-        actionHandles.setTimeDelayMain(0);
         List<ActionHandle> actionHandleList = actionHandles.getActionHandleList();
 
         Bukkit.getScheduler().runTaskLater(StorageData.getPlugin(), () ->
         {
+            actionHandles.setTimeDelayMain(0);
             actionHandleList.forEach(ahl -> {
                 if (ahl.isNull())
                     return;
