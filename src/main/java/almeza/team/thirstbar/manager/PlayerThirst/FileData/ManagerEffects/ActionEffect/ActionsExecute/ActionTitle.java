@@ -50,10 +50,8 @@ public class ActionTitle implements Action {
                 Titles.sendTitle(player, title, subTitle);
                 break;
             default:
+                player.sendTitle(title, subTitle);
                 break;
         }
-
-        // This line runs on every version, including those handled in the switch above.
-        player.sendTitle(title, subTitle);
     }
 }
