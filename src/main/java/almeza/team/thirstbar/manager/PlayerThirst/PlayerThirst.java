@@ -44,23 +44,23 @@ public class PlayerThirst
         this.effects = new EffectsData();
     }
 
-    private PlayerThirst(Player player, double ValueMax, double ValueReduce)
+    private PlayerThirst(Player player, double valueMax, double valueReduce)
     {
         this.player = player;
-        this.thirst = new ThirstData(ValueMax, ValueReduce);
+        this.thirst = new ThirstData(valueMax, valueReduce);
         this.effects = new EffectsData();
     }
 
-    public PlayerThirst(Player player, double ValueMax, double ValueReduce,
+    public PlayerThirst(Player player, double valueMax, double valueReduce,
                         BarColor barColor, double barValue, BarStyle barStyle, String barTitle)
     {
-        this(player, ValueMax, ValueReduce);
+        this(player, valueMax, valueReduce);
         this.bossbar = new BossbarData(barColor, barValue, barStyle, barTitle);
     }
 
-    public PlayerThirst(Player player, double ValueMax, double ValueReduce, BossBar bossBar)
+    public PlayerThirst(Player player, double valueMax, double valueReduce, BossBar bossBar)
     {
-        this(player, ValueMax, ValueReduce);
+        this(player, valueMax, valueReduce);
         this.bossbar = new BossbarData(bossBar);
     }
 
@@ -111,9 +111,9 @@ public class PlayerThirst
 
     // *******************************************************************************************************************************
     // Method ***************************************
-    public void setThirst(double ValueMax, double ValueReduce)
+    public void setThirst(double valueMax, double valueReduce)
     {
-        thirst = new ThirstData(ValueMax, ValueReduce);
+        thirst = new ThirstData(valueMax, valueReduce);
     }
 
     public void setBossbar(BarColor barColor, BarStyle barStyle, String barTitle)
@@ -274,33 +274,33 @@ public class PlayerThirst
         Bukkit.getScheduler().runTaskLater(StorageData.getPlugin(), () ->
         {
             actionHandles.setTimeDelayMain(0);
-            actionHandleList.forEach(ahl -> {
-                if (ahl.isNull())
+            actionHandleList.forEach(actionHandle -> {
+                if (actionHandle.isNull())
                     return;
-                switch (ahl.getActionKey())
+                switch (actionHandle.getActionKey())
                 {
                     case DELAY ->
-                            ahl.getAction().executeDelay(actionHandles, ahl.getTextExecute());
+                            actionHandle.getAction().executeDelay(actionHandles, actionHandle.getTextExecute());
 
                     case MESSAGE ->
                         Bukkit.getScheduler().scheduleSyncDelayedTask(StorageData.getPlugin(),
-                                () -> ahl.getAction().executeMessage(this.player, ahl.getTextExecute()), actionHandles.getTimeDelayMain());
+                                () -> actionHandle.getAction().executeMessage(this.player, actionHandle.getTextExecute()), actionHandles.getTimeDelayMain());
 
                     case TITLE ->
                         Bukkit.getScheduler().scheduleSyncDelayedTask(StorageData.getPlugin(),
-                            () -> ahl.getAction().executeTitle(this.player, ahl.getTextExecute()), actionHandles.getTimeDelayMain());
+                            () -> actionHandle.getAction().executeTitle(this.player, actionHandle.getTextExecute()), actionHandles.getTimeDelayMain());
 
                     case PLAYER ->
                         Bukkit.getScheduler().scheduleSyncDelayedTask(StorageData.getPlugin(),
-                            () -> ahl.getAction().executeCommandPlayer(this.player, ahl.getTextExecute()), actionHandles.getTimeDelayMain());
+                            () -> actionHandle.getAction().executeCommandPlayer(this.player, actionHandle.getTextExecute()), actionHandles.getTimeDelayMain());
 
                     case CONSOLE ->
                         Bukkit.getScheduler().scheduleSyncDelayedTask(StorageData.getPlugin(),
-                            () -> ahl.getAction().executeCommandConsole(this.player, ahl.getTextExecute()), actionHandles.getTimeDelayMain());
+                            () -> actionHandle.getAction().executeCommandConsole(this.player, actionHandle.getTextExecute()), actionHandles.getTimeDelayMain());
 
                     case SOUND ->
                         Bukkit.getScheduler().scheduleSyncDelayedTask(StorageData.getPlugin(),
-                            () -> ahl.getAction().executeSound(this.player, ahl.getTextExecute()), actionHandles.getTimeDelayMain());
+                            () -> actionHandle.getAction().executeSound(this.player, actionHandle.getTextExecute()), actionHandles.getTimeDelayMain());
 
                     default -> {
                     }

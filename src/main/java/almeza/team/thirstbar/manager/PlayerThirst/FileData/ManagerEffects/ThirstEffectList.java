@@ -43,12 +43,12 @@ public class ThirstEffectList {
      * Returns any effect whose inclusive range holds the value. With bands 0-50 and 50-100, a
      * value of 50 fits both, and either may come back. Returns null when no band covers the value.
      */
-    public ThirstEffect getThirstEffect(double third) {
-        return thirstEffectList.stream().filter(value -> value.getValueMax() >= third && value.getValueMin() <= third).findAny().orElse(null);
+    public ThirstEffect getThirstEffect(double thirstValue) {
+        return thirstEffectList.stream().filter(effect -> effect.getValueMax() >= thirstValue && effect.getValueMin() <= thirstValue).findAny().orElse(null);
     }
 
     public ThirstEffect getThirstEffect(String nameEffect) {
         // Exact, case-sensitive name match. Returns null if none.
-        return thirstEffectList.stream().filter(value -> value.getNameEffect().equals(nameEffect)).findAny().orElse(null);
+        return thirstEffectList.stream().filter(effect -> effect.getNameEffect().equals(nameEffect)).findAny().orElse(null);
     }
 }

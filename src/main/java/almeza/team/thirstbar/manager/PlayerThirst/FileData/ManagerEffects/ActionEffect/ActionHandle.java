@@ -24,13 +24,13 @@ public class ActionHandle {
      * setActionKey must run before setAction, which reads actionKey.
      */
     public ActionHandle(String text) {
-        ActionKey setActionKey = setActionKey(text);
-        String setTextExecute = setTextExecute(text);
-        Action setAction = setAction();
+        ActionKey parsedKey = setActionKey(text);
+        String parsedText = setTextExecute(text);
+        Action parsedAction = setAction();
 
         // If any part fails, all three fields are cleared together, so isNull marks the whole
         // handle as unusable.
-        if (setActionKey == null || setTextExecute == null || setAction == null) {
+        if (parsedKey == null || parsedText == null || parsedAction == null) {
             actionKey = null;
             action = null;
             textExecute = null;
