@@ -6,7 +6,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.boss.BarColor;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.potion.PotionEffect;
 
@@ -209,9 +208,6 @@ public class PlayerThirst
     public void refreshActionBar()
     {
         String text = this.getActionbar().getText();
-
-        FileConfiguration file = StorageData.getPlugin().getConfig();
-        long time = file.getLong(StorageString.thirstConfig + "." + StorageString.timeThirstConfig);
 
         if (text == null)
             text = "";

@@ -345,7 +345,7 @@ public class StorageMethod {
                 case "v1_13_R1" :
                 case "v1_13_R2" :
                     XMaterial xMaterial = XMaterial.matchXMaterial(typeString.toUpperCase()).orElse(null);
-                    material = xMaterial == null ? null : XMaterial.matchXMaterial(typeString.toUpperCase()).orElse(null).parseMaterial();
+                    material = xMaterial == null ? null : xMaterial.parseMaterial();
                     break;
                 default :
                     material = Material.getMaterial(typeString.toUpperCase());
@@ -380,8 +380,6 @@ public class StorageMethod {
     }
 
     public static void refreshReplaceFoodThirst() {
-        StorageApi.getReplaceFoodThirst();
-
         FileConfiguration file = StorageData.getPlugin().getConfig();
         boolean enable = file.getBoolean(StorageString.replaceFoodConfig);
 
