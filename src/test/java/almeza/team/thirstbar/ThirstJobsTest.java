@@ -65,7 +65,7 @@ class ThirstJobsTest
                 "players_data.yml", PLAYERS_DATA);
     }
 
-    // Job 4, and the whole action text after the first "]".
+    // Stage effects, colour and actions, and the whole action text after the first "]".
     @Test
     void enteringAStageGivesItsEffectsColourAndActionsAndLeavingGivesThemBack()
     {
@@ -119,7 +119,7 @@ class ThirstJobsTest
         assertTrue(run("show Cid").contains("title=9.5"));
     }
 
-    // Job 6: the configured damage, not the drain.
+    // An empty bar costs the configured damage, not the drain.
     @Test
     void emptyBarCostsTheConfiguredDamageEachPeriod()
     {
